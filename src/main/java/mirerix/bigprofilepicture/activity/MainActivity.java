@@ -586,7 +586,7 @@ public class MainActivity extends c_2 implements
     }
 
     @h
-    public void onShowAdIfReady(Events.AdReadyEvent event) {
+    public void onShowAdIfReady(Events.ShowInterstitialEvent event) {
         // The ad shows only when its own check passes and AppFlags.showAds is set; otherwise the
         // event is dropped.
         com.google.android.gms.ads.g interstitialAd = adManager.getInterstitialAd();
@@ -605,7 +605,7 @@ public class MainActivity extends c_2 implements
     }
 
     private void storePhoto(Events.ProfileLoadedEvent event) {
-        ProfileHistory.addPhoto(event.getPhotoPath());
+        ProfileHistory.addProfile(event.getPhoto());
     }
 
     @Override

@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import mirerix.bigprofilepicture.MireRixApplication;
 import mirerix.bigprofilepicture.R;
-import mirerix.bigprofilepicture.adapters.PhotoAdapter;
+import mirerix.bigprofilepicture.adapter.PhotoAdapter;
 import mirerix.bigprofilepicture.loader.ProfilePhotoLoader;
-import mirerix.bigprofilepicture.models.ProfilePhoto;
+import mirerix.bigprofilepicture.model.ProfilePhoto;
 import mirerix.bigprofilepicture.settings.AppFlags;
 import mirerix.bigprofilepicture.utils.Events;
 import mirerix.bigprofilepicture.utils.ExternalLinks;
@@ -154,7 +154,7 @@ public class MainFragment extends i implements
                 // Other positions are history entries. The username is also written to the field,
                 // so the input and the search agree.
                 if (position != 0) {
-                    username = adapter.getItems().get(position).getUsername();
+                    username = adapter.getItems().get(position).getPhotoTitle();
                     usernameInput.setText(username);
                     startSearch();
                 } else {
@@ -333,10 +333,10 @@ public class MainFragment extends i implements
         if (data.size() > 0) {
             loaderInitialized = true;
             for (final ProfilePhoto photo : data) {
-                MireRixApplication.getInstance().setUsername(photo.getUsername());
+                MireRixApplication.getInstance().setPhotoTitle(photo.getPhotoTitle());
                 MireRixApplication.getInstance().setPhotoUrl(photo.getPhotoUrl());
-                MireRixApplication.getInstance().setFullPhotoUrl(photo.getFullPhotoUrl());
-                MireRixApplication.eventBus.c(new Events.ProfileLoadedEvent(photo));
+                MireRixApplication.getInstance().setPhotoPath(photo.getPhotoPath());
+                MireRixApplication.bus.c(new Events.ProfileLoadedEvent(photo));
             }
         } else {
             loaderInitialized = false;

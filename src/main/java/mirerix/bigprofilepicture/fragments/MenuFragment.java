@@ -192,7 +192,7 @@ public class MenuFragment extends i implements View.OnClickListener{
                 a_2.c ().a (new k ("Write Me")
                         .a ("screenName", "menu")
                         .a ("from", "ui"));
-                ExternalLinks.sendFeedback ();
+                ExternalLinks.writeMe ();
                 break;
 
             // The event name comes from a string resource, while the store page comes from

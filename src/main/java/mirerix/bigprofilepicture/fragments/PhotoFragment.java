@@ -85,8 +85,8 @@ public class PhotoFragment extends i{
         super.a(view, savedInstanceState);
 
         // The view is counted before the interstitial check, so the check includes this view.
-        MireRixApplication.getInstance ().countPhotoView ();
-        if (MireRixApplication.getInstance ().shouldShowInterstitial ()) {
+        MireRixApplication.getInstance ().incrementPhotoLoadedCount ();
+        if (MireRixApplication.getInstance ().shouldShowAd ()) {
             MireRixApplication.bus.c (new Events.ShowInterstitialEvent ());
         }
 
@@ -101,7 +101,7 @@ public class PhotoFragment extends i{
 
         g_2
                 .a (m ())
-                .a (MireRixApplication.getInstance ().getProfile ().getPhotoUrl ())
+                .a (MireRixApplication.getInstance ().getPhoto ().getPhotoPath ())
                 .h ().a (imageLoadListener)
                 .a (R.mipmap.ic_launcher)
                 .a ()

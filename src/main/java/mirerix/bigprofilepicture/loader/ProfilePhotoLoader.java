@@ -6,7 +6,7 @@ import b.u;
 import b.x;
 
 import mirerix.bigprofilepicture.UrlConstants;
-import mirerix.bigprofilepicture.models.ProfilePhoto;
+import mirerix.bigprofilepicture.model.ProfilePhoto;
 import mirerix.bigprofilepicture.utils.ExternalLinks;
 
 import java.io.IOException;
@@ -201,9 +201,9 @@ public class ProfilePhotoLoader extends ResultLoader<Collection<ProfilePhoto>> {
                 // The profile page is empty: fall back to the photo found on the user page.
                 List<ProfilePhoto> temporaryPhoto = new ArrayList<>();
                 ProfilePhoto profilePhoto = new ProfilePhoto();
-                profilePhoto.setUsername(username);
+                profilePhoto.setPhotoTitle(username);
                 profilePhoto.setPhotoUrl(photoUrl);
-                profilePhoto.setFullPhotoUrl(photoUrl);
+                profilePhoto.setPhotoPath(photoUrl);
                 temporaryPhoto.add(profilePhoto);
 
                 // One entry was just added, so this always sets errorCode to -1.
@@ -222,9 +222,9 @@ public class ProfilePhotoLoader extends ResultLoader<Collection<ProfilePhoto>> {
             if (fullPhotoUrl == null) {
                 List<ProfilePhoto> temporaryPhoto = new ArrayList<>();
                 ProfilePhoto profilePhoto = new ProfilePhoto();
-                profilePhoto.setUsername(username);
+                profilePhoto.setPhotoTitle(username);
                 profilePhoto.setPhotoUrl(photoUrl);
-                profilePhoto.setFullPhotoUrl(photoUrl);
+                profilePhoto.setPhotoPath(photoUrl);
                 temporaryPhoto.add(profilePhoto);
 
                 if (temporaryPhoto.size() > 0) {
@@ -240,9 +240,9 @@ public class ProfilePhotoLoader extends ResultLoader<Collection<ProfilePhoto>> {
 
         List<ProfilePhoto> photos = new ArrayList<>();
         ProfilePhoto profilePhoto = new ProfilePhoto();
-        profilePhoto.setUsername(username);
+        profilePhoto.setPhotoTitle(username);
         profilePhoto.setPhotoUrl(photoUrl);
-        profilePhoto.setFullPhotoUrl(fullPhotoUrl);
+        profilePhoto.setPhotoPath(fullPhotoUrl);
         photos.add(profilePhoto);
 
         if (photos.size() > 0) {

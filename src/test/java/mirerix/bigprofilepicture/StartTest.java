@@ -1,0 +1,37 @@
+package mirerix.bigprofilepicture;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Spanned;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import mirerix.bigprofilepicture.activity.MainActivity;
+import mirerix.bigprofilepicture.utils.BoldTypefaceSpan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void opensMainSectionWithBoldTitleAndFixedHistoryEntry() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CharSequence title = ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle();
+        assertEquals(activity.getResources().getStringArray(R.array.nav_item_activity_titles)[0],
+                title.toString());
+        assertEquals(1, ((Spanned) title).getSpans(0, title.length(), BoldTypefaceSpan.class).length);
+
+        GridView grid = (GridView) activity.findViewById(R.id.recycler_view);
+        assertEquals(1, grid.getAdapter().getCount());
+        TextView first = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.username);
+        assertEquals(activity.getString(R.string.my_app_status_downloader), first.getText().toString());
+    }
+}
