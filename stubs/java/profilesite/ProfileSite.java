@@ -63,7 +63,7 @@ public class ProfileSite {
                 }
             }
         } else if (parts.length == 4 && parts[1].equals("photos") && isUser(parts[2])
-                && (parts[3].equals("small.png") || parts[3].equals("full.png"))) {
+                && parts[3].matches("(small|full)\\.png") && new File(new File(users, parts[2]), parts[3]).isFile()) {
             body = Files.readAllBytes(new File(new File(users, parts[2]), parts[3]).toPath());
             type = "image/png";
         }
