@@ -5,23 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.text.Spanned;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
 import mirerix.bigprofilepicture.activity.MainActivity;
 import mirerix.bigprofilepicture.utils.BoldTypefaceSpan;
+import mirerix.bigprofilepicture.utils.ExternalLinks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void opensMainSectionWithBoldTitleAndFixedHistoryEntry() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         CharSequence title = ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle();
@@ -31,7 +35,15 @@ public class StartTest {
 
         GridView grid = (GridView) activity.findViewById(R.id.recycler_view);
         assertEquals(1, grid.getAdapter().getCount());
-        TextView first = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.username);
+        View row = grid.getAdapter().getView(0, null, grid);
+        TextView first = (TextView) row.findViewById(R.id.username);
         assertEquals(activity.getString(R.string.my_app_status_downloader), first.getText().toString());
+        // GridSpacingItemDecoration: the first row and column get the full 6 dp spacing
+        int spacing = ExternalLinks.dpToPx(6);
+        assertEquals(spacing, row.getPaddingLeft());
+        assertEquals(spacing / 4, row.getPaddingRight());
+        assertEquals(spacing, row.getPaddingTop());
+        // unregisters it from the bus, which outlives a test
+        controller.destroy();
     }
 }

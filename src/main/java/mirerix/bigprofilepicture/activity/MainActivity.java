@@ -598,7 +598,7 @@ public class MainActivity extends c_2 implements
 
     @h
     public void onProfilePhotoLoadedEvent(Events.ProfileLoadedEvent event) {
-        // The path is stored before switching, and showPhoto always opens section 2 with the arrow
+        // The photo is stored before switching, and showPhoto always opens section 2 with the arrow
         // icon.
         storePhoto(event);
         showPhoto();

@@ -328,7 +328,7 @@ public class MainFragment extends i implements
                                Collection<ProfilePhoto> data) {
         hideLoading();
         // ProfilePhotoLoader returns a list on every path, and the list is empty on failure. Each
-        // photo is copied to the application singleton and passed to eventBus. If there were
+        // photo is copied to the application singleton and passed to bus. If there were
         // several photos, the last one would win in the singleton.
         if (data.size() > 0) {
             loaderInitialized = true;
