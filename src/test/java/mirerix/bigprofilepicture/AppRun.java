@@ -7,6 +7,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import mirerix.bigprofilepicture.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import profilesite.ProfileSite;
 
 import java.io.File;
@@ -20,6 +25,13 @@ import java.net.URI;
 public class AppRun {
     public static ProfileSite startSite() throws IOException {
         return new ProfileSite(URI.create(UrlConstants.site).getPort(), new File("stubs/profilesite/users"));
+    }
+
+    /** Starts MainActivity; a test destroys it, so that the bus, which outlives a test, drops it. */
+    public static ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
     }
 
     public static void idle() {

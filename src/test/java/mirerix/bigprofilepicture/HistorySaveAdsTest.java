@@ -49,9 +49,8 @@ public class HistorySaveAdsTest {
     }
 
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = AppRun.start();
         activity = controller.get();
-        AppRun.idle();
     }
 
     @After

@@ -10,7 +10,6 @@ import mirerix.bigprofilepicture.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -26,8 +25,7 @@ public class Launcher {
     public void start() throws Exception {
         ProfileSite site = AppRun.startSite();
         try {
-            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-            AppRun.idle();
+            MainActivity activity = AppRun.start().get();
             print(activity);
             String username = System.getProperty("username", "");
             if (!username.isEmpty()) {

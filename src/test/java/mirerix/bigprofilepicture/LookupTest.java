@@ -14,7 +14,6 @@ import mirerix.bigprofilepicture.activity.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,7 +25,7 @@ import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
-    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private final ActivityController<MainActivity> controller = AppRun.start();
     private final MainActivity activity = controller.get();
     private ProfileSite site;
     private final String baseUrl = UrlConstants.baseUrl;
@@ -53,7 +52,6 @@ public class LookupTest {
     @Test
     public void usernameAndLinkOpenTheFullSizePhoto() throws Exception {
         site = AppRun.startSite();
-        AppRun.idle();
         AppRun.lookUp(activity, "alice");
         assertPhotoShown("alice", "320  x  240");
 
@@ -70,7 +68,6 @@ public class LookupTest {
 
     @Test
     public void blankInputStartsNothing() {
-        AppRun.idle();
         AppRun.lookUp(activity, "   ");
         assertEquals(0, MainActivity.currentSection);
         assertFalse(activity.findViewById(R.id.fancy_view).isShown());
@@ -86,7 +83,6 @@ public class LookupTest {
 
     @Test
     public void lookupErrorsShowTheirMessageOrDialog() throws Exception {
-        AppRun.idle();
         // no site running: the connection is refused
         assertError("alice", R.string.error_message_io_exception);
 
@@ -109,7 +105,6 @@ public class LookupTest {
 
     @Test
     public void tryAgainLoadsAgainOnceTheSiteAnswers() throws Exception {
-        AppRun.idle();
         assertError("bob", R.string.error_message_io_exception);
 
         site = AppRun.startSite();

@@ -36,9 +36,8 @@ public class NavigationTest {
     private MainActivity activity;
 
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = AppRun.start();
         activity = controller.get();
-        AppRun.idle();
     }
 
     @After

@@ -1,9 +1,6 @@
 package mirerix.bigprofilepicture;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.GridView;
@@ -16,7 +13,6 @@ import mirerix.bigprofilepicture.utils.ExternalLinks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -24,9 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 public class StartTest {
     @Test
     public void opensMainSectionWithBoldTitleAndFixedHistoryEntry() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = AppRun.start();
         MainActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
 
         CharSequence title = ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle();
         assertEquals(activity.getResources().getStringArray(R.array.nav_item_activity_titles)[0],
@@ -43,7 +38,6 @@ public class StartTest {
         assertEquals(spacing, row.getPaddingLeft());
         assertEquals(spacing / 4, row.getPaddingRight());
         assertEquals(spacing, row.getPaddingTop());
-        // unregisters it from the bus, which outlives a test
         controller.destroy();
     }
 }
