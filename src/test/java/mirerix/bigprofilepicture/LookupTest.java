@@ -18,15 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import profilesite.ProfileSite;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
     private final ActivityController<MainActivity> controller = AppRun.start();
-    private final MainActivity activity = controller.get();
+    private MainActivity activity = controller.get();
     private ProfileSite site;
     private final String baseUrl = UrlConstants.baseUrl;
 
@@ -94,6 +97,16 @@ public class LookupTest {
             assertError("alice", R.string.error_message_timeout);
         }
 
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        UrlConstants.baseUrl = "http://localhost:" + empty.getAddress().getPort() + "/";
+        assertError("alice", R.string.error_message_io_exception);
+        empty.stop(0);
+
         UrlConstants.baseUrl = baseUrl;
         site = AppRun.startSite();
         AppRun.lookUp(activity, "nobody");
@@ -101,6 +114,17 @@ public class LookupTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.error_dialog_title), shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void aSearchAfterRotationLooksUpTheNewUsername() throws Exception {
+        assertError("nobody", R.string.error_message_io_exception);
+        site = AppRun.startSite();
+        controller.recreate();
+        activity = controller.get();
+        AppRun.idle();
+        AppRun.lookUp(activity, "alice");
+        assertPhotoShown("alice", "320  x  240");
     }
 
     @Test

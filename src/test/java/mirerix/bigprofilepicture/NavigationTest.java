@@ -101,6 +101,17 @@ public class NavigationTest {
     }
 
     @Test
+    public void navIconKeepsItsTargetAfterRotation() {
+        start();
+        tapNavIcon();
+        controller.recreate();
+        activity = controller.get();
+        AppRun.idle();
+        tapNavIcon();
+        assertSection(0, activity.getString(R.string.app_name), R.id.action_intro);
+    }
+
+    @Test
     public void rateDialogAcceptOpensTheStorePageAndDeclineExits() {
         start();
         activity.onBackPressed();

@@ -101,6 +101,12 @@ public class MainActivity extends c_2 implements
 
         navIcon = new com.a.a.a_2(this, Color.WHITE, com.a.a.a_2.d.THIN);
         toolbar.setNavigationIcon(navIcon);
+        if (savedInstanceState != null) {
+            // The static section outlives the activity, and each section has the icon state of the
+            // same number: 0 burger, 1 X, 2 arrow.
+            navIconState = currentSection;
+            navIcon.b(toNavIconType(navIconState));
+        }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -69,8 +69,8 @@ public class MainFragment extends i implements
     private PhotoAdapter adapter;
     private List<ProfilePhoto> photos;
     /**
-     * Starts true and is set false when a load returns no photos. startSearch uses it to choose
-     * between the two calls that register id 101.
+     * Starts true and is set false when a load returns no photos. startSearch uses it, with
+     * whether loader 101 exists, to choose between the two calls that register id 101.
      */
     private boolean loaderInitialized = true;
     private String username = "";
@@ -205,8 +205,9 @@ public class MainFragment extends i implements
         Bundle args = new Bundle();
         // This key must match the one read when the loader for id 101 is created.
         args.putString("username", username);
-        // Which loader call is used depends on whether the last load succeeded.
-        if (loaderInitialized) {
+        // initLoader only while no loader 101 exists. An existing one, e.g. kept across a rotation
+        // or holding an earlier result, is restarted so that it loads this username.
+        if (loaderInitialized && u().a(101) == null) {
             u().a(101, args, this);
         } else {
             u().b(101, args, this);

@@ -72,7 +72,9 @@ public class MenuFragment extends i implements View.OnClickListener{
 
         // promoLayouts and promoTitleIds are parallel lists. Index i pairs layout_promo_app_{i+1}
         // with promo_app_{i+1}_title. layout_promo_app_0 is in neither list, so the promo loops
-        // never change it.
+        // never change it. A view made again replaces the layouts of the one before.
+        promoLayouts.clear ();
+        promoTitleIds.clear ();
         promoLayouts.add (promoApp1Layout);
         promoLayouts.add (promoApp2Layout);
 

@@ -233,9 +233,9 @@ public class ProfilePhotoLoader extends ResultLoader<Collection<ProfilePhoto>> {
                 return temporaryPhoto;
             }
         } else {
-            // Execution continues below, where an entry is added and errorCode becomes -1, so 105
-            // is replaced before returning.
+            // The user page is empty: no photo is returned.
             ExternalLinks.errorCode = 105;
+            return new ArrayList<>();
         }
 
         List<ProfilePhoto> photos = new ArrayList<>();

@@ -23,6 +23,7 @@ abstract class ResultLoader<T> extends android.support.v4.a.a_2<T> {
             if (data != null) {
                 releaseResources(data);
             }
+            return;
         }
 
         // Hold a reference to the old data so it doesn't get garbage collected.
