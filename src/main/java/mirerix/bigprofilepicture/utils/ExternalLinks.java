@@ -19,7 +19,7 @@ import mirerix.bigprofilepicture.R;
 public class ExternalLinks {
     /**
      * Set by ProfilePhotoLoader: -1 when a photo was found, else 101 no connection, 102 timeout,
-     * 103 other I/O error, 106 no user id.
+     * 103 other I/O error, 105 empty user page, 106 no user id.
      */
     public static int errorCode = -1;
 
