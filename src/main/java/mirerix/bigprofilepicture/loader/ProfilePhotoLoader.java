@@ -2,8 +2,8 @@ package mirerix.bigprofilepicture.loader;
 
 import android.content.Context;
 
-import b.u;
-import b.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import mirerix.bigprofilepicture.UrlConstants;
 import mirerix.bigprofilepicture.model.ProfilePhoto;
@@ -56,12 +56,12 @@ public class ProfilePhotoLoader extends ResultLoader<Collection<ProfilePhoto>> {
     /**
      * One client serves every request of this loader, including the fallback download.
      */
-    private u httpClient =
-            new u.a_2()
-                    .a(10, TimeUnit.SECONDS)
-                    .b(10, TimeUnit.SECONDS)
-                    .c(10, TimeUnit.SECONDS)
-                    .a();
+    private OkHttpClient httpClient =
+            new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .build();
 
     /**
      * Builds the request URL from a username or a profile link.
@@ -107,8 +107,8 @@ public class ProfilePhotoLoader extends ResultLoader<Collection<ProfilePhoto>> {
      */
 
     private String download(String fetchUrl) throws IOException {
-        x request = new x.a_2().a(fetchUrl).a();
-        return httpClient.a(request).a().e().d();
+        Request request = new Request.Builder().url(fetchUrl).build();
+        return httpClient.newCall(request).execute().body().string();
     }
 
     public Collection<ProfilePhoto> fetchPhotos() {
