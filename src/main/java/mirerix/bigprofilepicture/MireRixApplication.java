@@ -8,8 +8,8 @@ import android.content.Context;
 import mirerix.bigprofilepicture.model.ProfilePhoto;
 import mirerix.bigprofilepicture.utils.ProfileHistory;
 
-import com.d.a.b_2;
-import com.d.a.i;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 import com.onesignal.aj;
 
 /**
@@ -20,7 +20,7 @@ public class MireRixApplication extends Application {
     private static MireRixApplication instance;
     private static Context appContext;
     private ProfilePhoto photo = new ProfilePhoto();
-    public static b_2 bus = new b_2(i.b);
+    public static Bus bus = new Bus(ThreadEnforcer.MAIN);
 
     /**
      * Stays -1 until loadPhotoLoadedCount runs, so shouldShowAd is false before the stored count

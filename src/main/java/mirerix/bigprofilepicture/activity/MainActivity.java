@@ -35,7 +35,7 @@ import mirerix.bigprofilepicture.intro.IntroActivity;
 import mirerix.bigprofilepicture.settings.AppFlags;
 
 import com.c.a.a.k;
-import com.d.a.h;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class MainActivity extends c_2 implements
 
         setContentView(R.layout.activity_main);
 
-        MireRixApplication.bus.a(this);
+        MireRixApplication.bus.register(this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         a(toolbar);
@@ -483,7 +483,7 @@ public class MainActivity extends c_2 implements
                 // Without permission nothing is posted here; the granted callback a below posts
                 // the same event.
                 if (ExternalLinks.hasStoragePermission(this)) {
-                    MireRixApplication.bus.c(new Events.SavePhotoEvent());
+                    MireRixApplication.bus.post(new Events.SavePhotoEvent());
                 }
 
                 break;
@@ -586,12 +586,12 @@ public class MainActivity extends c_2 implements
 
     @Override
     protected void onDestroy() {
-        MireRixApplication.bus.b(this);
+        MireRixApplication.bus.unregister(this);
 
         super.onDestroy();
     }
 
-    @h
+    @Subscribe
     public void onShowAdIfReady(Events.ShowInterstitialEvent event) {
         // The ad shows only when its own check passes and AppFlags.showAds is set; otherwise the
         // event is dropped.
@@ -602,7 +602,7 @@ public class MainActivity extends c_2 implements
         }
     }
 
-    @h
+    @Subscribe
     public void onProfilePhotoLoadedEvent(Events.ProfileLoadedEvent event) {
         // The photo is stored before switching, and showPhoto always opens section 2 with the arrow
         // icon.
@@ -625,7 +625,7 @@ public class MainActivity extends c_2 implements
     @Override
     public void a(int requestCode, List<String> perms) {
         // Runs after a permission grant and repeats the save that the options menu skipped.
-        MireRixApplication.bus.c(new Events.SavePhotoEvent());
+        MireRixApplication.bus.post(new Events.SavePhotoEvent());
     }
 
     @Override

@@ -337,7 +337,7 @@ public class MainFragment extends i implements
                 MireRixApplication.getInstance().setPhotoTitle(photo.getPhotoTitle());
                 MireRixApplication.getInstance().setPhotoUrl(photo.getPhotoUrl());
                 MireRixApplication.getInstance().setPhotoPath(photo.getPhotoPath());
-                MireRixApplication.bus.c(new Events.ProfileLoadedEvent(photo));
+                MireRixApplication.bus.post(new Events.ProfileLoadedEvent(photo));
             }
         } else {
             loaderInitialized = false;

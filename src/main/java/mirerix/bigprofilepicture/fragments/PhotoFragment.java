@@ -23,7 +23,7 @@ import com.b.a.g_2;
 import com.b.a.h.b.b_2;
 import com.b.a.h.b.j;
 import com.b.a.h.d;
-import com.d.a.h;
+import com.squareup.otto.Subscribe;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdView;
@@ -63,8 +63,8 @@ public class PhotoFragment extends i{
             param2 = i().getString("param2");
         }
 
-        // Paired with bus.b(this) in y(). Keep the two calls in matching lifecycle methods.
-        MireRixApplication.bus.a (this);
+        // Paired with bus.unregister(this) in y(). Keep the two calls in matching lifecycle methods.
+        MireRixApplication.bus.register (this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PhotoFragment extends i{
         // The view is counted before the interstitial check, so the check includes this view.
         MireRixApplication.getInstance ().incrementPhotoLoadedCount ();
         if (MireRixApplication.getInstance ().shouldShowAd ()) {
-            MireRixApplication.bus.c (new Events.ShowInterstitialEvent ());
+            MireRixApplication.bus.post (new Events.ShowInterstitialEvent ());
         }
 
         // With ads off, no request is built and the banner takes no space.
@@ -182,19 +182,19 @@ public class PhotoFragment extends i{
 
     @Override
     public void y() {
-        MireRixApplication.bus.b (this);
+        MireRixApplication.bus.unregister (this);
         if(adView!=null){
             adView.c();
         }
         super.y();
     }
 
-    @h
+    @Subscribe
     public void onSavePhotoEvent(Events.SavePhotoEvent event) {
         showSaveResult ();
     }
 
-    @h
+    @Subscribe
     public void onSharePhotoEvent(Events.SharePhotoEvent event) {
     }
 
