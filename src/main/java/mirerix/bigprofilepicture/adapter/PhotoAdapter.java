@@ -10,7 +10,7 @@ import android.widget.TextView;
 import mirerix.bigprofilepicture.R;
 import mirerix.bigprofilepicture.model.ProfilePhoto;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -68,9 +68,9 @@ public class PhotoAdapter extends RecyclerView.a_2<PhotoAdapter.ViewHolder> {
 
         // photoUrl is an Object so this one loader chain accepts either the int drawable id or the
         // URL string.
-        g_2.b(context)
-                .a(photoUrl)
-                .a(holder.photoView);
+        Glide.with(context)
+                .load(photoUrl)
+                .into(holder.photoView);
     }
 
     public class ViewHolder extends RecyclerView.x {

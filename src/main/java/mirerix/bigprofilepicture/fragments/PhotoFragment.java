@@ -19,10 +19,10 @@ import mirerix.bigprofilepicture.settings.AppFlags;
 import mirerix.bigprofilepicture.utils.Events;
 import mirerix.bigprofilepicture.utils.ExternalLinks;
 
-import com.b.a.g_2;
-import com.b.a.h.b.b_2;
-import com.b.a.h.b.j;
-import com.b.a.h.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.squareup.otto.Subscribe;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -99,17 +99,17 @@ public class PhotoFragment extends i{
             adView.setVisibility (View.GONE);
         }
 
-        g_2
-                .a (m ())
-                .a (MireRixApplication.getInstance ().getPhoto ().getPhotoPath ())
-                .h ().a (imageLoadListener)
-                .a (R.mipmap.ic_launcher)
-                .a ()
-                .a (new b_2(photoView) {
+        Glide
+                .with (m ())
+                .load (MireRixApplication.getInstance ().getPhoto ().getPhotoPath ())
+                .asBitmap ().listener (imageLoadListener)
+                .error (R.mipmap.ic_launcher)
+                .dontAnimate ()
+                .into (new BitmapImageViewTarget(photoView) {
                     // Only this path sets a drawable of the type saveImage requires. For a 640 by
                     // 480 bitmap, the label reads "640  x  480".
                     @Override
-                    protected void a(android.graphics.Bitmap resource) {
+                    protected void setResource(android.graphics.Bitmap resource) {
                         hideLoadingBar ();
                         android.support.v4.b.a.b_2 photoDrawable = android.support.v4.b.a.d.a (PhotoFragment.this.n (), resource);
                         photoView.setImageDrawable (photoDrawable);
@@ -137,15 +137,15 @@ public class PhotoFragment extends i{
      * The target callback above hides the spinner when a bitmap arrives. This listener also hides
      * it when loading throws.
      */
-    private d<String, android.graphics.Bitmap> imageLoadListener = new d<String, android.graphics.Bitmap>() {
+    private RequestListener<String, android.graphics.Bitmap> imageLoadListener = new RequestListener<String, android.graphics.Bitmap>() {
         @Override
-        public boolean a(Exception e, String model, j<android.graphics.Bitmap> target, boolean isFirstResource) {
+        public boolean onException(Exception e, String model, Target<android.graphics.Bitmap> target, boolean isFirstResource) {
             hideLoadingBar ();
             return false;
         }
 
         @Override
-        public boolean a(android.graphics.Bitmap resource, String model, j<android.graphics.Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(android.graphics.Bitmap resource, String model, Target<android.graphics.Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
             return false;
         }
@@ -153,7 +153,7 @@ public class PhotoFragment extends i{
 
     @Override
     public void f() {
-        g_2.a (photoView);
+        Glide.clear (photoView);
         super.f();
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the image loader's request: reads the image off the main thread (a URL String, or a
 // drawable resource Integer), decodes it with BitmapFactory and delivers it on the main thread.
-package com.b.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,54 +11,51 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.b.a.h.b.b_2;
-import com.b.a.h.b.j;
-import com.b.a.h.d;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public class c {
+public class GenericRequestBuilder {
     private final Context context;
     private final Object model;
-    private d listener;
+    private RequestListener listener;
     private int errorResId;
 
-    c(Context context, Object model) {
+    GenericRequestBuilder(Context context, Object model) {
         this.context = context;
         this.model = model;
     }
 
-    /** asBitmap: every load here gives a Bitmap */
-    public c h() {
+    /** Every load here gives a Bitmap. */
+    public GenericRequestBuilder asBitmap() {
         return this;
     }
 
-    /** listener */
-    public c a(d listener) {
+    public GenericRequestBuilder listener(RequestListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** error: the drawable shown when the load fails */
-    public c a(int errorResId) {
+    /** The drawable shown when the load fails. */
+    public GenericRequestBuilder error(int errorResId) {
         this.errorResId = errorResId;
         return this;
     }
 
-    /** dontAnimate: nothing animates here */
-    public c a() {
+    /** Nothing animates here. */
+    public GenericRequestBuilder dontAnimate() {
         return this;
     }
 
-    /** into(ImageView) */
-    public void a(ImageView view) {
-        a(new b_2(view));
+    public void into(ImageView view) {
+        into(new BitmapImageViewTarget(view));
     }
 
-    /** into(Target) */
-    public void a(final j<Bitmap> target) {
+    public void into(final Target<Bitmap> target) {
         final Handler main = new Handler(Looper.getMainLooper());
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
@@ -68,8 +65,8 @@ public class c {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (listener == null || !listener.a(bitmap, model, target, false, true)) {
-                                target.b(bitmap);
+                            if (listener == null || !listener.onResourceReady(bitmap, model, target, false, true)) {
+                                target.onResourceReady(bitmap);
                             }
                         }
                     });
@@ -77,9 +74,9 @@ public class c {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (listener == null || !listener.a(e, model, target, true)) {
+                            if (listener == null || !listener.onException(e, model, target, true)) {
                                 Drawable error = errorResId == 0 ? null : context.getDrawable(errorResId);
-                                target.c(error);
+                                target.onLoadFailed(error);
                             }
                         }
                     });

@@ -1,29 +1,28 @@
 // Stand-in for the image loader's bitmap target over an ImageView.
-package com.b.a.h.b;
+package com.bumptech.glide.request.target;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class b_2 implements j<Bitmap> {
+public class BitmapImageViewTarget implements Target<Bitmap> {
     private final ImageView view;
 
-    public b_2(ImageView view) {
+    public BitmapImageViewTarget(ImageView view) {
         this.view = view;
     }
 
     @Override
-    public final void b(Bitmap resource) {
-        a(resource);
+    public final void onResourceReady(Bitmap resource) {
+        setResource(resource);
     }
 
-    /** setResource */
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         view.setImageBitmap(resource);
     }
 
     @Override
-    public void c(Drawable error) {
+    public void onLoadFailed(Drawable error) {
         if (error != null) {
             view.setImageDrawable(error);
         }
