@@ -34,6 +34,9 @@ import mirerix.bigprofilepicture.fragments.PhotoFragment;
 import mirerix.bigprofilepicture.intro.IntroActivity;
 import mirerix.bigprofilepicture.settings.AppFlags;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.c.a.a.k;
 import com.squareup.otto.Subscribe;
 
@@ -70,7 +73,7 @@ public class MainActivity extends c_2 implements
     private TextView nameView;
     private TextView websiteView;
 
-    private com.a.a.a_2 navIcon;
+    private MaterialMenuDrawable navIcon;
 
     /**
      * Icon states: 0 burger, 1 X, 2 arrow, matching toNavIconType.
@@ -99,13 +102,13 @@ public class MainActivity extends c_2 implements
         rateDialogShown = ProfileHistory.getBoolean("rate_dialog_shown", false);
         appExitCount = ProfileHistory.getInt("app_exit_count", 0);
 
-        navIcon = new com.a.a.a_2(this, Color.WHITE, com.a.a.a_2.d.THIN);
+        navIcon = new MaterialMenuDrawable(this, Color.WHITE, MaterialMenuDrawable.Stroke.THIN);
         toolbar.setNavigationIcon(navIcon);
         if (savedInstanceState != null) {
             // The static section outlives the activity, and each section has the icon state of the
             // same number: 0 burger, 1 X, 2 arrow.
             navIconState = currentSection;
-            navIcon.b(toNavIconType(navIconState));
+            navIcon.setIconState(toNavIconType(navIconState));
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +126,7 @@ public class MainActivity extends c_2 implements
                     navIconState = xState;
                 }
 
-                getNavIcon(toolbar).b(toNavIconType(navIconState));
+                getNavIcon(toolbar).setIconState(toNavIconType(navIconState));
                 showFragment();
             }
         });
@@ -176,21 +179,21 @@ public class MainActivity extends c_2 implements
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
-    private static com.a.a.a_2 getNavIcon(Toolbar toolbar) {
-        return (com.a.a.a_2) toolbar.getNavigationIcon();
+    private static MaterialMenuDrawable getNavIcon(Toolbar toolbar) {
+        return (MaterialMenuDrawable) toolbar.getNavigationIcon();
     }
 
     /**
      * Only 0, 1 and 2 map to an icon; any other state throws.
      */
-    private static com.a.a.a_2.b_2 toNavIconType(int navIconState) {
+    private static MaterialMenuDrawable.IconState toNavIconType(int navIconState) {
         switch (navIconState) {
             case 0:
-                return com.a.a.a_2.b_2.BURGER;
+                return MaterialMenuDrawable.IconState.BURGER;
             case 1:
-                return com.a.a.a_2.b_2.X;
+                return MaterialMenuDrawable.IconState.X;
             case 2:
-                return com.a.a.a_2.b_2.ARROW;
+                return MaterialMenuDrawable.IconState.ARROW;
         }
 
         throw new IllegalArgumentException("Must be a number [0,2)");
@@ -323,7 +326,7 @@ public class MainActivity extends c_2 implements
 
         // In the arrow state the next toolbar tap returns to section 0 and shows the burger.
         navIconState = arrowState;
-        getNavIcon(toolbar).b(toNavIconType(navIconState));
+        getNavIcon(toolbar).setIconState(toNavIconType(navIconState));
 
         showFragment();
     }
@@ -351,7 +354,7 @@ public class MainActivity extends c_2 implements
                     navIconState = xState;
                 }
 
-                getNavIcon(toolbar).b(toNavIconType(navIconState));
+                getNavIcon(toolbar).setIconState(toNavIconType(navIconState));
                 showFragment();
                 return;
             }
@@ -383,15 +386,15 @@ public class MainActivity extends c_2 implements
     }
 
     private void showRateDialog() {
-        com.afollestad.materialdialogs.f mdRateThis = new com.afollestad.materialdialogs.f.a_2(this)
-                .a(R.string.rate_md_title)
-                .c(R.string.rate_md_content)
-                .b(R.mipmap.ic_launcher)
-                .a(true)
-                .d(R.string.rate_md_btn_positive)
-                .a(new com.afollestad.materialdialogs.f.j() {
+        MaterialDialog mdRateThis = new MaterialDialog.Builder(this)
+                .title(R.string.rate_md_title)
+                .content(R.string.rate_md_content)
+                .iconRes(R.mipmap.ic_launcher)
+                .cancelable(true)
+                .positiveText(R.string.rate_md_btn_positive)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Accepting stores the flag, so the dialog does not show on later
                         // launches.
                         rateDialogShown = true;
@@ -402,10 +405,10 @@ public class MainActivity extends c_2 implements
                         dialog.dismiss();
                     }
                 })
-                .e(R.string.rate_md_btn_negative)
-                .b(new com.afollestad.materialdialogs.f.j() {
+                .negativeText(R.string.rate_md_btn_negative)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Declining sets the flag only in memory, and the stored value stays
                         // false. A later launch can show the dialog again when the exit count
                         // matches. The activity then finishes, which counts as an exit.
@@ -416,7 +419,7 @@ public class MainActivity extends c_2 implements
                         MainActivity.this.finish();
                     }
                 })
-                .b();
+                .build();
 
         mdRateThis.getWindow().getAttributes().windowAnimations = R.style.Animations_MaterialDialogs_Normal;
         mdRateThis.show();

@@ -32,8 +32,8 @@ import mirerix.bigprofilepicture.utils.ExternalLinks;
 import mirerix.bigprofilepicture.utils.ItemClickSupport;
 import mirerix.bigprofilepicture.utils.ProfileHistory;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.c.a.a.k;
 import com.google.android.gms.ads.AdView;
 
@@ -264,14 +264,14 @@ public class MainFragment extends i implements
     }
 
     private void showClearHistoryDialog() {
-        f dialog = new f.a_2(m())
-                .a(R.string.clear_history_dialog_title)
-                .c(R.string.clear_history_dialog_content)
-                .d(R.string.agree)
-                .a(new f.j() {
+        MaterialDialog dialog = new MaterialDialog.Builder(m())
+                .title(R.string.clear_history_dialog_title)
+                .content(R.string.clear_history_dialog_content)
+                .positiveText(R.string.agree)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f dialog,
-                                  b_2 which) {
+                    public void onClick(MaterialDialog dialog,
+                                  DialogAction which) {
                         dialog.dismiss();
                         // History is cleared before reloading, so the list shows only what
                         // remains.
@@ -279,15 +279,15 @@ public class MainFragment extends i implements
                         reloadHistory();
                     }
                 })
-                .e(R.string.disagree)
-                .b(new f.j() {
+                .negativeText(R.string.disagree)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f dialog,
-                                  b_2 which) {
+                    public void onClick(MaterialDialog dialog,
+                                  DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .b();
+                .build();
         dialog.getWindow().getAttributes().windowAnimations =
                 R.style.Animations_MaterialDialogs_Normal;
         dialog.show();
@@ -373,18 +373,18 @@ public class MainFragment extends i implements
     }
 
     private void showErrorDialog() {
-        f dialog = new f.a_2(m())
-                .a(R.string.error_dialog_title)
-                .c(R.string.error_dialog_content)
-                .d(R.string.ok)
-                .a(new f.j() {
+        MaterialDialog dialog = new MaterialDialog.Builder(m())
+                .title(R.string.error_dialog_title)
+                .content(R.string.error_dialog_content)
+                .positiveText(R.string.ok)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f dialog,
-                                  b_2 which) {
+                    public void onClick(MaterialDialog dialog,
+                                  DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .b();
+                .build();
         dialog.getWindow().getAttributes().windowAnimations =
                 R.style.Animations_MaterialDialogs_Normal;
         dialog.show();

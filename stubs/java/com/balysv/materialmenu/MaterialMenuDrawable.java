@@ -1,5 +1,5 @@
 // Stand-in for the menu icon drawable: draws its state (burger, X or arrow) as plain lines.
-package com.a.a;
+package com.balysv.materialmenu;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,20 +9,19 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class a_2 extends Drawable {
+public class MaterialMenuDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
-    private b_2 state = b_2.BURGER;
+    private IconState state = IconState.BURGER;
 
-    public a_2(Context context, int color, d stroke) {
+    public MaterialMenuDrawable(Context context, int color, Stroke stroke) {
         float density = context.getResources().getDisplayMetrics().density;
         size = Math.round(24 * density);
         paint.setColor(color);
         paint.setStrokeWidth(2 * density);
     }
 
-    /** setIconState */
-    public void b(b_2 state) {
+    public void setIconState(IconState state) {
         this.state = state;
         invalidateSelf();
     }
@@ -32,11 +31,11 @@ public class a_2 extends Drawable {
         Rect r = getBounds();
         float left = r.left + r.width() / 6f, right = r.right - r.width() / 6f;
         float top = r.top + r.height() / 4f, mid = r.exactCenterY(), bottom = r.bottom - r.height() / 4f;
-        if (state == b_2.BURGER) {
+        if (state == IconState.BURGER) {
             canvas.drawLine(left, top, right, top, paint);
             canvas.drawLine(left, mid, right, mid, paint);
             canvas.drawLine(left, bottom, right, bottom, paint);
-        } else if (state == b_2.X) {
+        } else if (state == IconState.X) {
             canvas.drawLine(left, top, right, bottom, paint);
             canvas.drawLine(left, bottom, right, top, paint);
         } else {
@@ -52,9 +51,7 @@ public class a_2 extends Drawable {
     @Override public void setColorFilter(ColorFilter filter) { paint.setColorFilter(filter); }
     @Override public int getOpacity() { return PixelFormat.TRANSLUCENT; }
 
-    /** IconState */
-    public enum b_2 { BURGER, X, ARROW }
+    public enum IconState { BURGER, X, ARROW }
 
-    /** Stroke */
-    public enum d { THIN }
+    public enum Stroke { THIN }
 }

@@ -5,92 +5,81 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class f extends AlertDialog {
-    f(Context context) {
+public class MaterialDialog extends AlertDialog {
+    MaterialDialog(Context context) {
         super(context);
     }
 
-    /** SingleButtonCallback */
-    public interface j {
-        void a(f dialog, b_2 which);
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
-    /** Builder */
-    public static class a_2 {
-        private final f dialog;
+    public static class Builder {
+        private final MaterialDialog dialog;
 
-        public a_2(Context context) {
-            dialog = new f(context);
+        public Builder(Context context) {
+            dialog = new MaterialDialog(context);
         }
 
-        /** title */
-        public a_2 a(int titleRes) {
+        public Builder title(int titleRes) {
             dialog.setTitle(titleRes);
             return this;
         }
 
-        /** content */
-        public a_2 c(int contentRes) {
+        public Builder content(int contentRes) {
             dialog.setMessage(dialog.getContext().getString(contentRes));
             return this;
         }
 
-        /** iconRes */
-        public a_2 b(int iconRes) {
+        public Builder iconRes(int iconRes) {
             dialog.setIcon(iconRes);
             return this;
         }
 
-        /** cancelable */
-        public a_2 a(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             dialog.setCancelable(cancelable);
             return this;
         }
 
-        /** positiveText */
-        public a_2 d(int textRes) {
+        public Builder positiveText(int textRes) {
             positiveText = textRes;
             return this;
         }
 
-        /** negativeText */
-        public a_2 e(int textRes) {
+        public Builder negativeText(int textRes) {
             negativeText = textRes;
             return this;
         }
 
-        /** onPositive */
-        public a_2 a(j callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             onPositive = callback;
             return this;
         }
 
-        /** onNegative */
-        public a_2 b(j callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             onNegative = callback;
             return this;
         }
 
-        /** build */
-        public f b() {
-            button(BUTTON_POSITIVE, positiveText, b_2.POSITIVE, onPositive);
-            button(BUTTON_NEGATIVE, negativeText, b_2.NEGATIVE, onNegative);
+        public MaterialDialog build() {
+            button(BUTTON_POSITIVE, positiveText, DialogAction.POSITIVE, onPositive);
+            button(BUTTON_NEGATIVE, negativeText, DialogAction.NEGATIVE, onNegative);
             return dialog;
         }
 
         private int positiveText;
         private int negativeText;
-        private j onPositive;
-        private j onNegative;
+        private SingleButtonCallback onPositive;
+        private SingleButtonCallback onNegative;
 
-        private void button(int whichButton, int textRes, final b_2 which, final j callback) {
+        private void button(int whichButton, int textRes, final DialogAction which, final SingleButtonCallback callback) {
             if (textRes != 0) {
                 dialog.setButton(whichButton, dialog.getContext().getString(textRes),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface d, int button) {
                                 if (callback != null) {
-                                    callback.a(dialog, which);
+                                    callback.onClick(dialog, which);
                                 }
                             }
                         });

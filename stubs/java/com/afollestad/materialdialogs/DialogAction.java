@@ -1,6 +1,6 @@
 // Stand-in for the dialogs library's button kind.
 package com.afollestad.materialdialogs;
 
-public enum b_2 {
+public enum DialogAction {
     POSITIVE, NEUTRAL, NEGATIVE
 }
