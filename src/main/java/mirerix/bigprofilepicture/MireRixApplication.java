@@ -1,7 +1,5 @@
 package mirerix.bigprofilepicture;
 
-import a.a.a.a.c_2;
-
 import android.app.Application;
 import android.content.Context;
 
@@ -10,7 +8,10 @@ import mirerix.bigprofilepicture.utils.ProfileHistory;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
-import com.onesignal.aj;
+import com.crashlytics.android.Crashlytics;
+import com.onesignal.OneSignal;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Holds the single ProfilePhoto that the photo section reads its title from, plus the bus and the
@@ -38,8 +39,11 @@ public class MireRixApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        aj.b(this).a(aj.l.Notification).a(true).a();
-        c_2.a(this, new com.c.a.a_2());
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
+        Fabric.with(this, new Crashlytics());
         instance = this;
         appContext = getApplicationContext();
     }

@@ -37,10 +37,14 @@ import mirerix.bigprofilepicture.settings.AppFlags;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.balysv.materialmenu.MaterialMenuDrawable;
-import com.c.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Single screen hosting three sections swapped into R.id.frame: 0 main, 1 menu, 2 photo.
@@ -50,7 +54,7 @@ public class MainActivity extends c_2 implements
         MainFragment.OnFragmentInteractionListener,
         MenuFragment.MenuFragmentListener,
         PhotoFragment.PhotoFragmentListener,
-        pub.devrel.easypermissions.c_2.a_2 {
+        EasyPermissions.PermissionCallbacks {
 
     /**
      * Static, so section and tag outlive the activity; on recreation with saved state they keep
@@ -445,20 +449,20 @@ public class MainActivity extends c_2 implements
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_intro:
-                com.c.a.a.a_2.c().a(
-                        new k("Intro")
-                                .a("screenName", "main")
-                                .a("from", "overflow menu")
+                Answers.getInstance().logCustom(
+                        new CustomEvent("Intro")
+                                .putCustomAttribute("screenName", "main")
+                                .putCustomAttribute("from", "overflow menu")
                 );
 
                 openIntro();
                 break;
 
             case R.id.action_share_this_app:
-                com.c.a.a.a_2.c().a(
-                        new k("Share App")
-                                .a("screenName", "photo")
-                                .a("from", "overflow menu")
+                Answers.getInstance().logCustom(
+                        new CustomEvent("Share App")
+                                .putCustomAttribute("screenName", "photo")
+                                .putCustomAttribute("from", "overflow menu")
                 );
 
                 ExternalLinks.shareApp();
@@ -466,10 +470,10 @@ public class MainActivity extends c_2 implements
                 break;
 
             case R.id.action_write_me:
-                com.c.a.a.a_2.c().a(
-                        new k("Write Me")
-                                .a("screenName", "main")
-                                .a("from", "overflow menu")
+                Answers.getInstance().logCustom(
+                        new CustomEvent("Write Me")
+                                .putCustomAttribute("screenName", "main")
+                                .putCustomAttribute("from", "overflow menu")
                 );
 
                 ExternalLinks.writeMe();
@@ -477,13 +481,13 @@ public class MainActivity extends c_2 implements
                 break;
 
             case R.id.action_save_photo:
-                com.c.a.a.a_2.c().a(
-                        new k("Save Photo")
-                                .a("screenName", "photo")
-                                .a("from", "overflow menu")
+                Answers.getInstance().logCustom(
+                        new CustomEvent("Save Photo")
+                                .putCustomAttribute("screenName", "photo")
+                                .putCustomAttribute("from", "overflow menu")
                 );
 
-                // Without permission nothing is posted here; the granted callback a below posts
+                // Without permission nothing is posted here; the granted callback onPermissionsGranted below posts
                 // the same event.
                 if (ExternalLinks.hasStoragePermission(this)) {
                     MireRixApplication.bus.post(new Events.SavePhotoEvent());
@@ -492,10 +496,10 @@ public class MainActivity extends c_2 implements
                 break;
 
             case R.id.action_share:
-                com.c.a.a.a_2.c().a(
-                        new k("Share App")
-                                .a("screenName", "main")
-                                .a("from", "overflow menu")
+                Answers.getInstance().logCustom(
+                        new CustomEvent("Share App")
+                                .putCustomAttribute("screenName", "main")
+                                .putCustomAttribute("from", "overflow menu")
                 );
 
                 ExternalLinks.shareApp();
@@ -503,10 +507,10 @@ public class MainActivity extends c_2 implements
                 break;
 
             case R.id.action_rate:
-                com.c.a.a.a_2.c().a(
-                        new k("Rate App")
-                                .a("screenName", "main")
-                                .a("from", "overflow menu")
+                Answers.getInstance().logCustom(
+                        new CustomEvent("Rate App")
+                                .putCustomAttribute("screenName", "main")
+                                .putCustomAttribute("from", "overflow menu")
                 );
 
                 ExternalLinks.rateApp();
@@ -514,50 +518,50 @@ public class MainActivity extends c_2 implements
                 break;
 
             case R.id.action_dns_changer:
-                com.c.a.a.a_2.c().a(
-                        new k(getString(R.string.my_app_dns_changer))
-                                .a("screenName", "main")
-                                .a("from", "overflow menu"));
+                Answers.getInstance().logCustom(
+                        new CustomEvent(getString(R.string.my_app_dns_changer))
+                                .putCustomAttribute("screenName", "main")
+                                .putCustomAttribute("from", "overflow menu"));
 
                 ExternalLinks.openPackage(getString(R.string.package_dns_changer));
 
                 break;
 
             case R.id.action_durum_sozleri:
-                com.c.a.a.a_2.c().a(
-                        new k(getString(R.string.action_durum_sozleri))
-                                .a("screenName", "main")
-                                .a("from", "overflow menu"));
+                Answers.getInstance().logCustom(
+                        new CustomEvent(getString(R.string.action_durum_sozleri))
+                                .putCustomAttribute("screenName", "main")
+                                .putCustomAttribute("from", "overflow menu"));
 
                 ExternalLinks.openPackage(getString(R.string.package_durum_sozleri));
 
                 break;
 
             case R.id.action_kisisel_gelisim:
-                com.c.a.a.a_2.c().a(
-                        new k(getString(R.string.action_kisisel_gelisim))
-                                .a("screenName", "main")
-                                .a("from", "overflow menu"));
+                Answers.getInstance().logCustom(
+                        new CustomEvent(getString(R.string.action_kisisel_gelisim))
+                                .putCustomAttribute("screenName", "main")
+                                .putCustomAttribute("from", "overflow menu"));
 
                 ExternalLinks.openPackage(getString(R.string.package_kisisel_gelisim));
 
                 break;
 
             case R.id.action_status_saver:
-                com.c.a.a.a_2.c().a(
-                        new k(getString(R.string.action_status_saver))
-                                .a("screenName", "main")
-                                .a("from", "overflow menu"));
+                Answers.getInstance().logCustom(
+                        new CustomEvent(getString(R.string.action_status_saver))
+                                .putCustomAttribute("screenName", "main")
+                                .putCustomAttribute("from", "overflow menu"));
 
                 ExternalLinks.openPackage(getString(R.string.package_status_saver));
 
                 break;
 
             case R.id.action_palette:
-                com.c.a.a.a_2.c().a(
-                        new k(getString(R.string.my_app_palette))
-                                .a("screenName", "main")
-                                .a("from", "overflow menu"));
+                Answers.getInstance().logCustom(
+                        new CustomEvent(getString(R.string.my_app_palette))
+                                .putCustomAttribute("screenName", "main")
+                                .putCustomAttribute("from", "overflow menu"));
 
                 ExternalLinks.openPackage(getString(R.string.package_palette));
 
@@ -598,10 +602,10 @@ public class MainActivity extends c_2 implements
     public void onShowAdIfReady(Events.ShowInterstitialEvent event) {
         // The ad shows only when its own check passes and AppFlags.showAds is set; otherwise the
         // event is dropped.
-        com.google.android.gms.ads.g interstitialAd = adManager.getInterstitialAd();
-        if (interstitialAd.a()
+        InterstitialAd interstitialAd = adManager.getInterstitialAd();
+        if (interstitialAd.isLoaded()
                 && AppFlags.showAds) {
-            interstitialAd.b();
+            interstitialAd.show();
         }
     }
 
@@ -622,17 +626,17 @@ public class MainActivity extends c_2 implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         //Forward results to EasyPermissions
-        pub.devrel.easypermissions.c_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Runs after a permission grant and repeats the save that the options menu skipped.
         MireRixApplication.bus.post(new Events.SavePhotoEvent());
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 }

@@ -34,7 +34,9 @@ import mirerix.bigprofilepicture.utils.ProfileHistory;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.c.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -118,10 +120,10 @@ public class MainFragment extends i implements
         super.a(view, savedInstanceState);
 
         if (AppFlags.showAds) {
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2
-                    .a_2()
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest
+                    .Builder()
+                    .build();
+            adView.loadAd(adRequest);
         } else {
             // Ads are turned off, so hide the ad view.
             adView.setVisibility(View.GONE);
@@ -159,9 +161,9 @@ public class MainFragment extends i implements
                     startSearch();
                 } else {
                     // The first item links to the status saver app.
-                    com.c.a.a.a_2.c().a(new k(a(R.string.my_app_status_downloader))
-                            .a("screenName", "main")
-                            .a("from", "ui"));
+                    Answers.getInstance().logCustom(new CustomEvent(a(R.string.my_app_status_downloader))
+                            .putCustomAttribute("screenName", "main")
+                            .putCustomAttribute("from", "ui"));
                     ExternalLinks.openPackage(a(R.string.package_status_saver));
                 }
             }
@@ -457,7 +459,7 @@ public class MainFragment extends i implements
         // adView is null until the layout is inflated, hence the checks. The ad view is called
         // before super here and in y(), but after super in w().
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.x();
@@ -467,14 +469,14 @@ public class MainFragment extends i implements
     public void w() {
         super.w();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
     public void y() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.y();
     }

@@ -13,8 +13,8 @@ import mirerix.bigprofilepicture.R;
 import mirerix.bigprofilepicture.settings.AppFlags;
 import mirerix.bigprofilepicture.utils.ExternalLinks;
 
-import com.c.a.a.a_2;
-import com.c.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.ArrayList;
 
@@ -179,21 +179,21 @@ public class MenuFragment extends i implements View.OnClickListener{
 
         switch (view.getId ()) {
             case R.id.rate_layout:
-                a_2.c ().a (new k ("Rate App")
-                        .a ("screenName", "menu")
-                        .a ("from", "ui"));
+                Answers.getInstance ().logCustom (new CustomEvent ("Rate App")
+                        .putCustomAttribute ("screenName", "menu")
+                        .putCustomAttribute ("from", "ui"));
                 ExternalLinks.rateApp ();
                 break;
             case R.id.share_layout:
-                a_2.c ().a(new k("Share App")
-                        .a("screenName", "menu")
-                        .a("from", "ui"));
+                Answers.getInstance ().logCustom(new CustomEvent("Share App")
+                        .putCustomAttribute("screenName", "menu")
+                        .putCustomAttribute("from", "ui"));
                 ExternalLinks.shareApp ();
                 break;
             case R.id.write_me_layout:
-                a_2.c ().a (new k ("Write Me")
-                        .a ("screenName", "menu")
-                        .a ("from", "ui"));
+                Answers.getInstance ().logCustom (new CustomEvent ("Write Me")
+                        .putCustomAttribute ("screenName", "menu")
+                        .putCustomAttribute ("from", "ui"));
                 ExternalLinks.writeMe ();
                 break;
 
@@ -202,26 +202,26 @@ public class MenuFragment extends i implements View.OnClickListener{
             // cases.
             case R.id.layout_promo_app_0:
 
-                a_2.c ().a (new k (a (R.string.my_app_status_downloader))
-                        .a ("screenName", "menu")
-                        .a ("from", "ui"));
+                Answers.getInstance ().logCustom (new CustomEvent (a (R.string.my_app_status_downloader))
+                        .putCustomAttribute ("screenName", "menu")
+                        .putCustomAttribute ("from", "ui"));
 
                 ExternalLinks.openStorePage (promoAppPackageNames[0]);
 
                 break;
 
             case R.id.layout_promo_app_1:
-                a_2.c ().a (new k (a (R.string.my_app_dns_changer))
-                        .a ("screenName", "menu")
-                        .a ("from", "ui"));
+                Answers.getInstance ().logCustom (new CustomEvent (a (R.string.my_app_dns_changer))
+                        .putCustomAttribute ("screenName", "menu")
+                        .putCustomAttribute ("from", "ui"));
 
                 ExternalLinks.openStorePage (promoAppPackageNames[1]);
 
                 break;
             case R.id.layout_promo_app_2:
-                a_2.c ().a (new k (a (R.string.my_app_palette))
-                        .a ("screenName", "menu")
-                        .a ("from", "ui"));
+                Answers.getInstance ().logCustom (new CustomEvent (a (R.string.my_app_palette))
+                        .putCustomAttribute ("screenName", "menu")
+                        .putCustomAttribute ("from", "ui"));
 
                 ExternalLinks.openStorePage (promoAppPackageNames[2]);
 

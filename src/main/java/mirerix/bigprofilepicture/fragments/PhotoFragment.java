@@ -26,6 +26,7 @@ import com.bumptech.glide.request.target.Target;
 import com.squareup.otto.Subscribe;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -92,9 +93,9 @@ public class PhotoFragment extends i{
 
         // With ads off, no request is built and the banner takes no space.
         if (AppFlags.showAds) {
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2 ()
-                    .a ();
-            adView.a (adRequest);
+            AdRequest adRequest = new AdRequest.Builder ()
+                    .build ();
+            adView.loadAd (adRequest);
         } else {
             adView.setVisibility (View.GONE);
         }
@@ -167,7 +168,7 @@ public class PhotoFragment extends i{
     public void x() {
         // adView is null until the view is inflated, hence the null checks in x(), w() and y().
         if(adView!=null){
-            adView.b();
+            adView.pause();
         }
         super.x();
     }
@@ -176,7 +177,7 @@ public class PhotoFragment extends i{
     public void w() {
         super.w();
         if(adView!=null){
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -184,7 +185,7 @@ public class PhotoFragment extends i{
     public void y() {
         MireRixApplication.bus.unregister (this);
         if(adView!=null){
-            adView.c();
+            adView.destroy();
         }
         super.y();
     }

@@ -2,21 +2,21 @@ package mirerix.bigprofilepicture.utils;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Creates the interstitial ad and loads it.
  */
 public class AdManager {
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public AdManager(Context context) {
-        interstitialAd = new g(context);
-        interstitialAd.a(new c_2.a_2().a());
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public g getInterstitialAd() {
+    public InterstitialAd getInterstitialAd() {
         return interstitialAd;
     }
 }

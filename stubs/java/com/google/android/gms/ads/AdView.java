@@ -10,19 +10,15 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** pause */
-    public void b() {
+    public void pause() {
     }
 
-    /** resume */
-    public void a() {
+    public void resume() {
     }
 
-    /** destroy */
-    public void c() {
+    public void destroy() {
     }
 }

@@ -1,10 +1,9 @@
 // Plain stand-in for the crash-reporting service's set-up (not rebuilt): it does nothing.
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
-public class c_2 {
-    /** with(Context, kits...) */
-    public static void a(Context context, Object... kits) {
+public class Fabric {
+    public static void with(Context context, Object... kits) {
     }
 }

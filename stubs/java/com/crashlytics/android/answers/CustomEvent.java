@@ -1,15 +1,14 @@
 // Plain stand-in for the analytics service's custom event.
-package com.c.a.a;
+package com.crashlytics.android.answers;
 
-public class k {
+public class CustomEvent {
     private final StringBuilder text;
 
-    public k(String name) {
+    public CustomEvent(String name) {
         text = new StringBuilder(name);
     }
 
-    /** putCustomAttribute */
-    public k a(String key, String value) {
+    public CustomEvent putCustomAttribute(String key, String value) {
         text.append(' ').append(key).append('=').append(value);
         return this;
     }
