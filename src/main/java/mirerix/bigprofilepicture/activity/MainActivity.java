@@ -6,9 +6,10 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -50,7 +51,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Single screen hosting three sections swapped into R.id.frame: 0 main, 1 menu, 2 photo.
  * currentSection picks the fragment class and currentTag names it.
  */
-public class MainActivity extends c_2 implements
+public class MainActivity extends AppCompatActivity implements
         MainFragment.OnFragmentInteractionListener,
         MenuFragment.MenuFragmentListener,
         PhotoFragment.PhotoFragmentListener,
@@ -101,7 +102,7 @@ public class MainActivity extends c_2 implements
         MireRixApplication.bus.register(this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         rateDialogShown = ProfileHistory.getBoolean("rate_dialog_shown", false);
         appExitCount = ProfileHistory.getInt("app_exit_count", 0);
@@ -139,7 +140,7 @@ public class MainActivity extends c_2 implements
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        headerView = navigationView.c(0);
+        headerView = navigationView.getHeaderView(0);
         nameView = (TextView) headerView.findViewById(R.id.name);
         websiteView = (TextView) headerView.findViewById(R.id.website);
         headerBackground = (ImageView) headerView.findViewById(R.id.img_header_bg);
@@ -253,9 +254,9 @@ public class MainActivity extends c_2 implements
         updateNavCheckedItem();
         updateTitle();
 
-        android.support.v4.app.i fragment = f().a(currentTag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(currentTag);
         if (fragment != null) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             return;
         }
 
@@ -264,13 +265,13 @@ public class MainActivity extends c_2 implements
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                android.support.v4.app.i fragment = createFragment();
-                t transaction = f().a();
-                transaction.a(R.anim.fade_in, R.anim.fade_out);
+                Fragment fragment = createFragment();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
                 // The lookup above searches for this same tag, so a repeat call for the current
                 // section adds nothing.
-                transaction.b(R.id.frame, fragment, currentTag);
-                transaction.d();
+                transaction.replace(R.id.frame, fragment, currentTag);
+                transaction.commitAllowingStateLoss();
             }
         };
 
@@ -279,12 +280,12 @@ public class MainActivity extends c_2 implements
         }
 
         //Closing drawer
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         invalidateOptionsMenu();
     }
 
-    private android.support.v4.app.i createFragment() {
+    private Fragment createFragment() {
         switch (currentSection) {
             case 0:
                 return new MainFragment();
@@ -307,14 +308,14 @@ public class MainActivity extends c_2 implements
             spannedTitle.setSpan(new BoldTypefaceSpan("", Typeface.DEFAULT_BOLD),
                     0, sectionTitles[currentSection].length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            g().a(spannedTitle);
+            getSupportActionBar().setTitle(spannedTitle);
         } else {
             SpannableStringBuilder spannedTitle = new SpannableStringBuilder(
                     MireRixApplication.getInstance().getPhoto().getPhotoTitle());
             spannedTitle.setSpan(new BoldTypefaceSpan("", Typeface.DEFAULT_BOLD),
                     0, MireRixApplication.getInstance().getPhoto().getPhotoTitle().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            g().a(spannedTitle);
+            getSupportActionBar().setTitle(spannedTitle);
         }
     }
 
@@ -337,8 +338,8 @@ public class MainActivity extends c_2 implements
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.e(Gravity.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
             return;
         }
 

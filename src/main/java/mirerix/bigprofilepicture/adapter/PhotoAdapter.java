@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Rows come from the list passed to the constructor, which is stored as is rather than copied.
  */
-public class PhotoAdapter extends RecyclerView.a_2<PhotoAdapter.ViewHolder> {
+public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> {
     private List<ProfilePhoto> items;
     private Context context;
 
@@ -32,16 +32,16 @@ public class PhotoAdapter extends RecyclerView.a_2<PhotoAdapter.ViewHolder> {
         this.items = items;
     }
 
-    public ViewHolder b(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
-    public void a(ViewHolder holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         bindItem(holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -73,7 +73,7 @@ public class PhotoAdapter extends RecyclerView.a_2<PhotoAdapter.ViewHolder> {
                 .into(holder.photoView);
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public CircleImageView photoView;
 

@@ -3,12 +3,12 @@ package mirerix.bigprofilepicture.fragments;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.a.c_2;
-import android.support.v4.app.i;
-import android.support.v4.app.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,8 +50,8 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Activities that contain this fragment must implement the
  * {@link MainFragment.OnFragmentInteractionListener} interface.
  */
-public class MainFragment extends i implements
-        z.a_2<Collection<ProfilePhoto>>, View.OnClickListener {
+public class MainFragment extends Fragment implements
+        LoaderManager.LoaderCallbacks<Collection<ProfilePhoto>>, View.OnClickListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -85,16 +85,16 @@ public class MainFragment extends i implements
     private AdView adView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            param1 = i().getString(ARG_PARAM1);
-            param2 = i().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString(ARG_PARAM1);
+            param2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_main, container, false);
@@ -116,8 +116,8 @@ public class MainFragment extends i implements
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         if (AppFlags.showAds) {
             AdRequest adRequest = new AdRequest
@@ -130,15 +130,15 @@ public class MainFragment extends i implements
         }
 
         // The adapter holds this same list, so history changes are made on it and followed by
-        // adapter.e().
+        // adapter.notifyDataSetChanged().
         photos = new ArrayList<>();
-        adapter = new PhotoAdapter(m(), photos);
-        GridLayoutManager layoutManager = new GridLayoutManager(m(), spanCount);
+        adapter = new PhotoAdapter(getActivity(), photos);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
         // 6 dp spacing, including the outer edges.
-        recyclerView.a(new GridSpacingItemDecoration(spanCount,
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount,
                 ExternalLinks.dpToPx(6), true));
-        recyclerView.setItemAnimator(new af());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         // refreshHistory appends without clearing. Calling it again on the same list would
@@ -147,8 +147,8 @@ public class MainFragment extends i implements
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
@@ -161,10 +161,10 @@ public class MainFragment extends i implements
                     startSearch();
                 } else {
                     // The first item links to the status saver app.
-                    Answers.getInstance().logCustom(new CustomEvent(a(R.string.my_app_status_downloader))
+                    Answers.getInstance().logCustom(new CustomEvent(getString(R.string.my_app_status_downloader))
                             .putCustomAttribute("screenName", "main")
                             .putCustomAttribute("from", "ui"));
-                    ExternalLinks.openPackage(a(R.string.package_status_saver));
+                    ExternalLinks.openPackage(getString(R.string.package_status_saver));
                 }
             }
         });
@@ -185,7 +185,7 @@ public class MainFragment extends i implements
             photos.add(profile);
         }
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
         updateEmptyState();
     }
 
@@ -209,16 +209,16 @@ public class MainFragment extends i implements
         args.putString("username", username);
         // initLoader only while no loader 101 exists. An existing one, e.g. kept across a rotation
         // or holding an earlier result, is restarted so that it loads this username.
-        if (loaderInitialized && u().a(101) == null) {
-            u().a(101, args, this);
+        if (loaderInitialized && getLoaderManager().getLoader(101) == null) {
+            getLoaderManager().initLoader(101, args, this);
         } else {
-            u().b(101, args, this);
+            getLoaderManager().restartLoader(101, args, this);
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
@@ -230,8 +230,8 @@ public class MainFragment extends i implements
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -261,12 +261,12 @@ public class MainFragment extends i implements
     }
 
     private void retryLoad() {
-        c_2 loader = u().a(101);
-        loader.n();
+        Loader loader = getLoaderManager().getLoader(101);
+        loader.forceLoad();
     }
 
     private void showClearHistoryDialog() {
-        MaterialDialog dialog = new MaterialDialog.Builder(m())
+        MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .title(R.string.clear_history_dialog_title)
                 .content(R.string.clear_history_dialog_content)
                 .positiveText(R.string.agree)
@@ -299,25 +299,25 @@ public class MainFragment extends i implements
         photos.clear();
         photos.addAll(ProfileHistory.getHistory());
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
         updateEmptyState();
     }
 
     private void hideKeyboard() {
-        View view = m().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         // Without a focused view there is no window token, so nothing is done.
         if (view != null) {
             InputMethodManager imm = (InputMethodManager)
-                    m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
     @Override
-    public c_2<Collection<ProfilePhoto>> a(int id, Bundle bundle) {
+    public Loader<Collection<ProfilePhoto>> onCreateLoader(int id, Bundle bundle) {
         switch (id) {
             case 101:
-                return new ProfilePhotoLoader(m(),
+                return new ProfilePhotoLoader(getActivity(),
                         bundle.getString("username"));
             // Only id 101 is known; any other id yields null.
             default:
@@ -327,7 +327,7 @@ public class MainFragment extends i implements
     }
 
     @Override
-    public void a(c_2<Collection<ProfilePhoto>> loader,
+    public void onLoadFinished(Loader<Collection<ProfilePhoto>> loader,
                                Collection<ProfilePhoto> data) {
         hideLoading();
         // ProfilePhotoLoader returns a list on every path, and the list is empty on failure. Each
@@ -355,7 +355,7 @@ public class MainFragment extends i implements
         // 102 a timeout and 106 a dialog; 103 and any other code share the I/O message.
         switch (ExternalLinks.errorCode) {
             case 101:
-                errorText.setText(a(R.string.error_message_no_connection));
+                errorText.setText(getString(R.string.error_message_no_connection));
                 break;
             case 106:
                 loaderInitialized = false;
@@ -363,19 +363,19 @@ public class MainFragment extends i implements
                 showErrorDialog();
                 break;
             case 102:
-                errorText.setText(a(R.string.error_message_timeout));
+                errorText.setText(getString(R.string.error_message_timeout));
                 break;
             case 103:
-                errorText.setText(a(R.string.error_message_io_exception));
+                errorText.setText(getString(R.string.error_message_io_exception));
                 break;
             default:
-                errorText.setText(a(R.string.error_message_io_exception));
+                errorText.setText(getString(R.string.error_message_io_exception));
                 break;
         }
     }
 
     private void showErrorDialog() {
-        MaterialDialog dialog = new MaterialDialog.Builder(m())
+        MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .title(R.string.error_dialog_title)
                 .content(R.string.error_dialog_content)
                 .positiveText(R.string.ok)
@@ -393,7 +393,7 @@ public class MainFragment extends i implements
     }
 
     @Override
-    public void a(c_2<Collection<ProfilePhoto>> loader) {
+    public void onLoaderReset(Loader<Collection<ProfilePhoto>> loader) {
     }
 
     private void showErrorView() {
@@ -411,7 +411,7 @@ public class MainFragment extends i implements
     public interface OnFragmentInteractionListener {
     }
 
-    public class GridSpacingItemDecoration extends RecyclerView.h {
+    public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         private int spanCount;
         private int spacing;
         private boolean includeEdge;
@@ -423,13 +423,13 @@ public class MainFragment extends i implements
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent,
-                                   RecyclerView.u state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                                   RecyclerView.State state) {
             // Worked numbers with includeEdge true, spanCount 4 and spacing 12 px: column 0 gets
             // left 12 and right 3, column 1 gets left 9 and right 6. A neighbour's right plus the
             // next left always sums to spacing, and the outer edges get the full spacing. Integer
             // division can shift a pixel when spacing is not a multiple of spanCount.
-            int position = parent.g(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             if (includeEdge) {
@@ -455,29 +455,29 @@ public class MainFragment extends i implements
     }
 
     @Override
-    public void x() {
+    public void onPause() {
         // adView is null until the layout is inflated, hence the checks. The ad view is called
-        // before super here and in y(), but after super in w().
+        // before super here and in onDestroy(), but after super in onResume().
         if (adView != null) {
             adView.pause();
         }
 
-        super.x();
+        super.onPause();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
             adView.resume();
         }
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         if (adView != null) {
             adView.destroy();
         }
-        super.y();
+        super.onDestroy();
     }
 }

@@ -2,7 +2,7 @@ package mirerix.bigprofilepicture.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Menu screen. Every clickable row is routed through onClick below, keyed by view id.
  */
-public class MenuFragment extends i implements View.OnClickListener{
+public class MenuFragment extends Fragment implements View.OnClickListener{
 
     private String param1;
     private String param2;
@@ -42,16 +42,16 @@ public class MenuFragment extends i implements View.OnClickListener{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            param1 = i().getString("param1");
-            param2 = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_menu, container, false);
 
@@ -85,13 +85,13 @@ public class MenuFragment extends i implements View.OnClickListener{
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // promoAppPackageNames needs at least three entries, because onClick indexes positions 0
         // to 2.
-        promoAppNames = n ().getStringArray (R.array.promo_app_names);
-        promoAppPackageNames = n ().getStringArray (R.array.promo_app_package_names);
+        promoAppNames = getResources ().getStringArray (R.array.promo_app_names);
+        promoAppPackageNames = getResources ().getStringArray (R.array.promo_app_package_names);
 
         if(AppFlags.enableHistory){
             showPromoSection();
@@ -152,11 +152,11 @@ public class MenuFragment extends i implements View.OnClickListener{
     }
 
     /**
-     * Throws unless the host context implements MenuFragmentListener. It is cleared again in c().
+     * Throws unless the host context implements MenuFragmentListener. It is cleared again in onDetach().
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof MenuFragmentListener) {
             listener = (MenuFragmentListener) context;
         } else {
@@ -169,8 +169,8 @@ public class MenuFragment extends i implements View.OnClickListener{
     String [] promoAppPackageNames;
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -202,7 +202,7 @@ public class MenuFragment extends i implements View.OnClickListener{
             // cases.
             case R.id.layout_promo_app_0:
 
-                Answers.getInstance ().logCustom (new CustomEvent (a (R.string.my_app_status_downloader))
+                Answers.getInstance ().logCustom (new CustomEvent (getString (R.string.my_app_status_downloader))
                         .putCustomAttribute ("screenName", "menu")
                         .putCustomAttribute ("from", "ui"));
 
@@ -211,7 +211,7 @@ public class MenuFragment extends i implements View.OnClickListener{
                 break;
 
             case R.id.layout_promo_app_1:
-                Answers.getInstance ().logCustom (new CustomEvent (a (R.string.my_app_dns_changer))
+                Answers.getInstance ().logCustom (new CustomEvent (getString (R.string.my_app_dns_changer))
                         .putCustomAttribute ("screenName", "menu")
                         .putCustomAttribute ("from", "ui"));
 
@@ -219,7 +219,7 @@ public class MenuFragment extends i implements View.OnClickListener{
 
                 break;
             case R.id.layout_promo_app_2:
-                Answers.getInstance ().logCustom (new CustomEvent (a (R.string.my_app_palette))
+                Answers.getInstance ().logCustom (new CustomEvent (getString (R.string.my_app_palette))
                         .putCustomAttribute ("screenName", "menu")
                         .putCustomAttribute ("from", "ui"));
 
@@ -228,7 +228,7 @@ public class MenuFragment extends i implements View.OnClickListener{
                 break;
 
             case R.id.tv_privacy_policy:
-                ExternalLinks.openPrivacyPolicy (m ());
+                ExternalLinks.openPrivacyPolicy (getActivity ());
                 break;
         }
     }

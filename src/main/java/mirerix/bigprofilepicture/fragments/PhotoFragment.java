@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +38,7 @@ import java.io.IOException;
 /**
  * Shows the profile photo with an optional banner ad, and saves it when a SavePhotoEvent arrives.
  */
-public class PhotoFragment extends i{
+public class PhotoFragment extends Fragment{
 
     private String param1;
     private String param2;
@@ -57,19 +59,19 @@ public class PhotoFragment extends i{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            param1 = i().getString("param1");
-            param2 = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
 
-        // Paired with bus.unregister(this) in y(). Keep the two calls in matching lifecycle methods.
+        // Paired with bus.unregister(this) in onDestroy(). Keep the two calls in matching lifecycle methods.
         MireRixApplication.bus.register (this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photo, container, false);
 
@@ -82,8 +84,8 @@ public class PhotoFragment extends i{
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The view is counted before the interstitial check, so the check includes this view.
         MireRixApplication.getInstance ().incrementPhotoLoadedCount ();
@@ -101,7 +103,7 @@ public class PhotoFragment extends i{
         }
 
         Glide
-                .with (m ())
+                .with (getActivity ())
                 .load (MireRixApplication.getInstance ().getPhoto ().getPhotoPath ())
                 .asBitmap ().listener (imageLoadListener)
                 .error (R.mipmap.ic_launcher)
@@ -112,7 +114,7 @@ public class PhotoFragment extends i{
                     @Override
                     protected void setResource(android.graphics.Bitmap resource) {
                         hideLoadingBar ();
-                        android.support.v4.b.a.b_2 photoDrawable = android.support.v4.b.a.d.a (PhotoFragment.this.n (), resource);
+                        RoundedBitmapDrawable photoDrawable = RoundedBitmapDrawableFactory.create (PhotoFragment.this.getResources (), resource);
                         photoView.setImageDrawable (photoDrawable);
                         sizeText.setText (photoDrawable.getIntrinsicWidth () + "  x  " + photoDrawable.getIntrinsicHeight ());
                     }
@@ -120,8 +122,8 @@ public class PhotoFragment extends i{
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof PhotoFragmentListener) {
             listener = (PhotoFragmentListener) context;
         } else {
@@ -153,41 +155,41 @@ public class PhotoFragment extends i{
     };
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         Glide.clear (photoView);
-        super.f();
+        super.onDestroyView();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void x() {
-        // adView is null until the view is inflated, hence the null checks in x(), w() and y().
+    public void onPause() {
+        // adView is null until the view is inflated, hence the null checks in onPause(), onResume() and onDestroy().
         if(adView!=null){
             adView.pause();
         }
-        super.x();
+        super.onPause();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         if(adView!=null){
             adView.resume();
         }
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         MireRixApplication.bus.unregister (this);
         if(adView!=null){
             adView.destroy();
         }
-        super.y();
+        super.onDestroy();
     }
 
     @Subscribe
@@ -205,34 +207,34 @@ public class PhotoFragment extends i{
 
         Uri path = saveImage (photoView);
         if (path != null) {
-            ExternalLinks.showToast (m (), a (R.string.message_photo_saved), Toast.LENGTH_SHORT);
+            ExternalLinks.showToast (getActivity (), getString (R.string.message_photo_saved), Toast.LENGTH_SHORT);
         } else {
-            ExternalLinks.showToast (m (), a (R.string.message_photo_saving_failed), Toast.LENGTH_LONG);
+            ExternalLinks.showToast (getActivity (), getString (R.string.message_photo_saving_failed), Toast.LENGTH_LONG);
         }
     }
 
     /**
      * Returns null in each of these cases: no photo of the expected drawable type is set yet, an
-     * IOException occurs, m() is null, or the media insert throws. Callers treat null as failure.
+     * IOException occurs, getActivity() is null, or the media insert throws. Callers treat null as failure.
      */
     public Uri saveImage(PhotoView imageView) {
 
-        if (imageView.getDrawable () instanceof android.support.v4.b.a.b_2) {
+        if (imageView.getDrawable () instanceof RoundedBitmapDrawable) {
 
-            android.graphics.Bitmap photoBitmap = ((android.support.v4.b.a.b_2) imageView.getDrawable ()).a ();
+            android.graphics.Bitmap photoBitmap = ((RoundedBitmapDrawable) imageView.getDrawable ()).getBitmap ();
 
             FileOutputStream out = null;
             try {
                 // saving_directory is appended to the storage path as-is, so it must begin with a
                 // path separator, e.g. "/Photos".
-                File dir = new File (Environment.getExternalStorageDirectory ().toString () + a (R.string.saving_directory));
+                File dir = new File (Environment.getExternalStorageDirectory ().toString () + getString (R.string.saving_directory));
                 if (!dir.exists ()) {
                     dir.mkdir ();
                 }
                 // The file name is saved_photo_title plus the current milliseconds, e.g.
                 // "photo_1234567.jpg", so saves in different milliseconds get distinct names.
-                File file = new File (Environment.getExternalStorageDirectory ().toString () + a (R.string.saving_directory),
-                        a (R.string.saved_photo_title) + System.currentTimeMillis () + ".jpg"); // the File to save to
+                File file = new File (Environment.getExternalStorageDirectory ().toString () + getString (R.string.saving_directory),
+                        getString (R.string.saved_photo_title) + System.currentTimeMillis () + ".jpg"); // the File to save to
 
                 // mkdir above creates only the last level, while mkdirs also creates any missing
                 // parents.
@@ -242,12 +244,12 @@ public class PhotoFragment extends i{
                 // 100 is the highest JPEG quality.
                 photoBitmap.compress (android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
                 out.close ();
-                if (m () != null) {
+                if (getActivity () != null) {
                     try {
                         // This writes a second copy through MediaStore, and the returned Uri is
-                        // that entry, not the file above. If m() is null, the JPEG is already on
+                        // that entry, not the file above. If getActivity() is null, the JPEG is already on
                         // disk, yet null is returned.
-                        String path = MediaStore.Images.Media.insertImage (m ().getContentResolver (), photoBitmap, a (R.string.saved_photo_title) + System.currentTimeMillis (), null);
+                        String path = MediaStore.Images.Media.insertImage (getActivity ().getContentResolver (), photoBitmap, getString (R.string.saved_photo_title) + System.currentTimeMillis (), null);
                         return Uri.parse (path);
                     } catch (Exception e) {
                         e.printStackTrace ();

@@ -96,7 +96,7 @@ public class ProfilePhotoLoader extends ResultLoader<Collection<ProfilePhoto>> {
      * Runs the fetch on the loader's background thread.
      */
     @Override
-    public Collection<ProfilePhoto> d() {
+    public Collection<ProfilePhoto> loadInBackground() {
         return fetchPhotos();
     }
 

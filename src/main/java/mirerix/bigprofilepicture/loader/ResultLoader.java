@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * A helper class for a generic loader.
  */
-abstract class ResultLoader<T> extends android.support.v4.a.a_2<T> {
+abstract class ResultLoader<T> extends android.support.v4.content.AsyncTaskLoader<T> {
 
     /**
-     * Last delivered value, kept so l() can hand it out again without loading again.
+     * Last delivered value, kept so onStartLoading() can hand it out again without loading again.
      */
     protected T result;
 
@@ -17,8 +17,8 @@ abstract class ResultLoader<T> extends android.support.v4.a.a_2<T> {
     }
 
     @Override
-    public void b(T data) {
-        if (j()) {
+    public void deliverResult(T data) {
+        if (isReset()) {
             // The Loader has been reset; release the data.
             if (data != null) {
                 releaseResources(data);
@@ -31,12 +31,12 @@ abstract class ResultLoader<T> extends android.support.v4.a.a_2<T> {
         T oldResults = result;
         result = data;
 
-        if (h()) {
+        if (isStarted()) {
             // if the Loader has been started and it has not been stopped.
-            super.b(data);
+            super.deliverResult(data);
         }
 
-        // Old data is released only after the new value is stored and passed on. When l()
+        // Old data is released only after the new value is stored and passed on. When onStartLoading()
         // redelivers result, old and new are the same object, so an override that frees resources
         // must skip that case.
         if (oldResults != null) {
@@ -45,15 +45,15 @@ abstract class ResultLoader<T> extends android.support.v4.a.a_2<T> {
     }
 
     @Override
-    protected void l() {
+    protected void onStartLoading() {
         if (result != null) {
             // Deliver any previously loaded data immediately.
-            b(result);
+            deliverResult(result);
         }
 
-        if (u() || result == null) {
+        if (takeContentChanged() || result == null) {
             // Force a new load
-            n();
+            forceLoad();
         }
     }
 
@@ -61,17 +61,17 @@ abstract class ResultLoader<T> extends android.support.v4.a.a_2<T> {
      * Handles a request to stop the Loader.
      */
     @Override
-    protected void p() {
+    protected void onStopLoading() {
         // Attempt to cancel the current load task if possible.
-        m();
+        cancelLoad();
     }
 
     /**
      * Handles a request to cancel a load.
      */
     @Override
-    public void a(T data) {
-        super.a(data);
+    public void onCanceled(T data) {
+        super.onCanceled(data);
 
         // At this point we can release the resources associated with 'data'.
         releaseResources(data);
@@ -81,16 +81,16 @@ abstract class ResultLoader<T> extends android.support.v4.a.a_2<T> {
      * Handles a request to completely reset the Loader.
      */
     @Override
-    protected void t() {
-        super.t();
+    protected void onReset() {
+        super.onReset();
 
         // Ensure the loader is stopped.
-        p();
+        onStopLoading();
 
         // At this point we can release the resources associated with 'data'.
         if (result != null) {
             releaseResources(result);
-            // With result null, the next l() call always takes the load branch.
+            // With result null, the next onStartLoading() call always takes the load branch.
             result = null;
         }
     }

@@ -29,8 +29,8 @@ public class NavigationView extends LinearLayout {
         }
     }
 
-    /** getHeaderView: the one header */
-    public View c(int index) {
+    /** The one header. */
+    public View getHeaderView(int index) {
         return header;
     }
 

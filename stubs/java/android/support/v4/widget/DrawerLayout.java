@@ -16,12 +16,11 @@ public class DrawerLayout extends FrameLayout {
 
     public void setDrawerLockMode(int lockMode) {
         if (lockMode == LOCK_MODE_LOCKED_CLOSED) {
-            b();
+            closeDrawers();
         }
     }
 
-    /** closeDrawers */
-    public void b() {
+    public void closeDrawers() {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             if (((LayoutParams) child.getLayoutParams()).gravity != LayoutParams.UNSPECIFIED_GRAVITY) {
@@ -30,8 +29,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** isDrawerOpen */
-    public boolean e(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             if (((LayoutParams) child.getLayoutParams()).gravity == gravity) {

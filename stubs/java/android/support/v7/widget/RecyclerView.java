@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends GridView {
-    private final List<h> decorations = new ArrayList<>();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,29 +24,28 @@ public class RecyclerView extends GridView {
         setNumColumns(layoutManager.spanCount);
     }
 
-    /** addItemDecoration */
-    public void a(h decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
     }
 
-    public void setItemAnimator(af animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
-    public void setAdapter(final a_2 adapter) {
+    public void setAdapter(final Adapter adapter) {
         adapter.rows = new BaseAdapter() {
-            @Override public int getCount() { return adapter.a(); }
+            @Override public int getCount() { return adapter.getItemCount(); }
             @Override public Object getItem(int position) { return null; }
             @Override public long getItemId(int position) { return position; }
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                x holder = convertView == null ? adapter.b(parent, 0) : (x) convertView.getTag();
+                ViewHolder holder = convertView == null ? adapter.onCreateViewHolder(parent, 0) : (ViewHolder) convertView.getTag();
                 holder.itemView.setTag(holder);
                 holder.position = position;
-                adapter.a(holder, position);
+                adapter.onBindViewHolder(holder, position);
                 Rect offsets = new Rect();
-                for (h decoration : decorations) {
-                    decoration.a(offsets, holder.itemView, RecyclerView.this, new u());
+                for (ItemDecoration decoration : decorations) {
+                    decoration.getItemOffsets(offsets, holder.itemView, RecyclerView.this, new State());
                 }
                 holder.itemView.setPadding(offsets.left, offsets.top, offsets.right, offsets.bottom);
                 return holder.itemView;
@@ -55,50 +54,40 @@ public class RecyclerView extends GridView {
         setAdapter(adapter.rows);
     }
 
-    /** getChildAdapterPosition */
-    public int g(View row) {
-        return row.getTag() instanceof x ? ((x) row.getTag()).position : -1;
+    public int getChildAdapterPosition(View row) {
+        return row.getTag() instanceof ViewHolder ? ((ViewHolder) row.getTag()).position : -1;
     }
 
-    /** Adapter */
-    public abstract static class a_2<VH extends x> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         BaseAdapter rows;
 
-        /** getItemCount */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** onCreateViewHolder */
-        public abstract VH b(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** onBindViewHolder */
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        /** notifyDataSetChanged */
-        public final void e() {
+        public final void notifyDataSetChanged() {
             if (rows != null) {
                 rows.notifyDataSetChanged();
             }
         }
     }
 
-    /** ViewHolder */
-    public abstract static class x {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
 
-    /** ItemDecoration */
-    public abstract static class h {
-        /** getItemOffsets */
-        public void a(Rect outRect, View view, RecyclerView parent, u state) {
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
         }
     }
 
-    /** State */
-    public static class u {
+    public static class State {
     }
 }
