@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements
 
         MireRixApplication.bus.register(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         rateDialogShown = ProfileHistory.getBoolean("rate_dialog_shown", false);
@@ -137,14 +137,14 @@ public class MainActivity extends AppCompatActivity implements
         });
         handler = new Handler();
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
 
         headerView = navigationView.getHeaderView(0);
-        nameView = (TextView) headerView.findViewById(R.id.name);
-        websiteView = (TextView) headerView.findViewById(R.id.website);
-        headerBackground = (ImageView) headerView.findViewById(R.id.img_header_bg);
-        profileImage = (ImageView) headerView.findViewById(R.id.img_profile);
+        nameView = headerView.findViewById(R.id.name);
+        websiteView = headerView.findViewById(R.id.website);
+        headerBackground = headerView.findViewById(R.id.img_header_bg);
+        profileImage = headerView.findViewById(R.id.img_profile);
 
         sectionTitles = getResources().getStringArray(R.array.nav_item_activity_titles);
 

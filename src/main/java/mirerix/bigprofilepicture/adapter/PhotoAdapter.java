@@ -82,8 +82,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 
             // Both ids must exist in search_history_item, or the fields stay null and binding
             // throws.
-            titleView = (TextView) view.findViewById(R.id.username);
-            photoView = (CircleImageView) view.findViewById(R.id.small_photo);
+            titleView = view.findViewById(R.id.username);
+            photoView = view.findViewById(R.id.small_photo);
         }
     }
 }

@@ -98,20 +98,20 @@ public class MainFragment extends Fragment implements
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_main, container, false);
-        this.usernameInput = (EditText) view.findViewById(R.id.input_username);
-        this.showPhotoButton = (Button) view.findViewById(R.id.btn_show_photo);
+        this.usernameInput = view.findViewById(R.id.input_username);
+        this.showPhotoButton = view.findViewById(R.id.btn_show_photo);
         this.showPhotoButton.setOnClickListener(this);
-        this.loadingBar = (MaterialProgressBar) view.findViewById(R.id.loading_bar);
-        this.fancyView = (FrameLayout) view.findViewById(R.id.fancy_view);
-        this.errorView = (LinearLayout) view.findViewById(R.id.error_view);
-        this.errorText = (TextView) view.findViewById(R.id.error_message);
-        this.tryAgainButton = (Button) view.findViewById(R.id.btn_try_again);
+        this.loadingBar = view.findViewById(R.id.loading_bar);
+        this.fancyView = view.findViewById(R.id.fancy_view);
+        this.errorView = view.findViewById(R.id.error_view);
+        this.errorText = view.findViewById(R.id.error_message);
+        this.tryAgainButton = view.findViewById(R.id.btn_try_again);
         this.tryAgainButton.setOnClickListener(this);
-        this.clearHistoryButton = (ImageView) view.findViewById(R.id.clear_history);
+        this.clearHistoryButton = view.findViewById(R.id.clear_history);
         this.clearHistoryButton.setOnClickListener(this);
-        this.emptyView = (ScrollView) view.findViewById(R.id.empty_view);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        this.adView = (AdView) view.findViewById(R.id.adView);
+        this.emptyView = view.findViewById(R.id.empty_view);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
+        this.adView = view.findViewById(R.id.adView);
         return view;
     }
 

@@ -55,19 +55,19 @@ public class MenuFragment extends Fragment implements View.OnClickListener{
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_menu, container, false);
 
-        ((LinearLayout) view.findViewById (R.id.rate_layout)).setOnClickListener(this);
-        ((LinearLayout) view.findViewById (R.id.share_layout)).setOnClickListener(this);
-        ((LinearLayout) view.findViewById (R.id.write_me_layout)).setOnClickListener(this);
+        view.findViewById (R.id.rate_layout).setOnClickListener(this);
+        view.findViewById (R.id.share_layout).setOnClickListener(this);
+        view.findViewById (R.id.write_me_layout).setOnClickListener(this);
 
-        myAppsLayout = (LinearLayout) view.findViewById (R.id.menu_my_apps_layout);
-        promoApp0Layout = (LinearLayout) view.findViewById (R.id.layout_promo_app_0);
+        myAppsLayout = view.findViewById (R.id.menu_my_apps_layout);
+        promoApp0Layout = view.findViewById (R.id.layout_promo_app_0);
         promoApp0Layout.setOnClickListener(this);
-        promoApp1Layout = (LinearLayout) view.findViewById (R.id.layout_promo_app_1);
+        promoApp1Layout = view.findViewById (R.id.layout_promo_app_1);
         promoApp1Layout.setOnClickListener (this);
-        promoApp2Layout = (LinearLayout) view.findViewById (R.id.layout_promo_app_2);
+        promoApp2Layout = view.findViewById (R.id.layout_promo_app_2);
         promoApp2Layout.setOnClickListener (this);
 
-        privacyPolicyView = (TextView) view.findViewById (R.id.tv_privacy_policy);
+        privacyPolicyView = view.findViewById (R.id.tv_privacy_policy);
         privacyPolicyView.setOnClickListener (this);
 
         // promoLayouts and promoTitleIds are parallel lists. Index i pairs layout_promo_app_{i+1}

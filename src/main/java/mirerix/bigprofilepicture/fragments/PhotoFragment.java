@@ -75,10 +75,10 @@ public class PhotoFragment extends Fragment{
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photo, container, false);
 
-        adView = (AdView) view.findViewById (R.id.adView);
-        photoView = (PhotoView) view.findViewById (R.id.photo_view);
-        loadingBar = (SpinKitView) view.findViewById (R.id.loading_bar);
-        sizeText = (TextView) view.findViewById (R.id.size);
+        adView = view.findViewById (R.id.adView);
+        photoView = view.findViewById (R.id.photo_view);
+        loadingBar = view.findViewById (R.id.loading_bar);
+        sizeText = view.findViewById (R.id.size);
 
         return view;
     }
