@@ -112,7 +112,7 @@ public class PhotoFragment extends Fragment{
                     // Only this path sets a drawable of the type saveImage requires. For a 640 by
                     // 480 bitmap, the label reads "640  x  480".
                     @Override
-                    protected void setResource(android.graphics.Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         hideLoadingBar ();
                         RoundedBitmapDrawable photoDrawable = RoundedBitmapDrawableFactory.create (PhotoFragment.this.getResources (), resource);
                         photoView.setImageDrawable (photoDrawable);
@@ -140,15 +140,15 @@ public class PhotoFragment extends Fragment{
      * The target callback above hides the spinner when a bitmap arrives. This listener also hides
      * it when loading throws.
      */
-    private RequestListener<String, android.graphics.Bitmap> imageLoadListener = new RequestListener<String, android.graphics.Bitmap>() {
+    private RequestListener<String, Bitmap> imageLoadListener = new RequestListener<String, Bitmap>() {
         @Override
-        public boolean onException(Exception e, String model, Target<android.graphics.Bitmap> target, boolean isFirstResource) {
+        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
             hideLoadingBar ();
             return false;
         }
 
         @Override
-        public boolean onResourceReady(android.graphics.Bitmap resource, String model, Target<android.graphics.Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
             return false;
         }
@@ -221,7 +221,7 @@ public class PhotoFragment extends Fragment{
 
         if (imageView.getDrawable () instanceof RoundedBitmapDrawable) {
 
-            android.graphics.Bitmap photoBitmap = ((RoundedBitmapDrawable) imageView.getDrawable ()).getBitmap ();
+            Bitmap photoBitmap = ((RoundedBitmapDrawable) imageView.getDrawable ()).getBitmap ();
 
             FileOutputStream out = null;
             try {
@@ -242,7 +242,7 @@ public class PhotoFragment extends Fragment{
                 out = new FileOutputStream (file);
 
                 // 100 is the highest JPEG quality.
-                photoBitmap.compress (android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+                photoBitmap.compress (Bitmap.CompressFormat.JPEG, 100, out);
                 out.close ();
                 if (getActivity () != null) {
                     try {
