@@ -6,10 +6,10 @@ import android.content.Context;
 import mirerix.bigprofilepicture.model.ProfilePhoto;
 import mirerix.bigprofilepicture.utils.ProfileHistory;
 
-import com.squareup.otto.Bus;
-import com.squareup.otto.ThreadEnforcer;
 import com.crashlytics.android.Crashlytics;
 import com.onesignal.OneSignal;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
 import io.fabric.sdk.android.Fabric;
 

@@ -488,8 +488,8 @@ public class MainActivity extends AppCompatActivity implements
                                 .putCustomAttribute("from", "overflow menu")
                 );
 
-                // Without permission nothing is posted here; the granted callback onPermissionsGranted below posts
-                // the same event.
+                // Without permission nothing is posted here; the granted callback
+                // onPermissionsGranted below posts the same event.
                 if (ExternalLinks.hasStoragePermission(this)) {
                     MireRixApplication.bus.post(new Events.SavePhotoEvent());
                 }
